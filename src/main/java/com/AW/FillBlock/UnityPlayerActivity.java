@@ -47,6 +47,7 @@ public class UnityPlayerActivity extends Activity {
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		activity=this;
+		SplaShView=getLayoutInflater().inflate(R.layout.splash, null);
 		
 		//adsmanager init
 		AdsManager.adsInit();
@@ -108,7 +109,7 @@ public class UnityPlayerActivity extends Activity {
 			{
 				case 100:
 					exits();
-					// falls through to 101
+				break;
 				case 101:
 					AdsManager.sendAds(AdsType, AdsIndex);
 				break;
