@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.td.wzjy.qmfj.sqjetscs.zs2345.R;
+import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
@@ -112,4 +113,11 @@ public class GameScreenTest {
 		assertEquals("7", ShadowLog.getLogsForTag("debugetest").get(0).msg);
 	}
 
+	@Test
+	public void analyticsTakeTheStartPauseAndResume() {
+		ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+		game.pause().resume();
+		idle(1);
+		assertTrue(UMConfigure.getInitStatus());
+	}
 }
