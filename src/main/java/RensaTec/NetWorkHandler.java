@@ -15,7 +15,7 @@ public class NetWorkHandler extends Thread{
 	public void run(){		
 		try {	
 
-			String url = "http://203.0.113.10:8080/GameSwitch_SSM/switch.action?switchInfo.packagename=com.td.mgxxl.dymnq.zss&switchInfo.platform=233&switchInfo.version=1.0.0";
+			String url = System.getProperty("switch.server", "http://203.0.113.10:8080") + "/GameSwitch_SSM/switch.action?switchInfo.packagename=com.td.mgxxl.dymnq.zss&switchInfo.platform=233&switchInfo.version=1.0.0";
 			String infoStr=HttpUtil.getRequest(url);
 			if(infoStr!=null && infoStr.length()>0)
 			{
