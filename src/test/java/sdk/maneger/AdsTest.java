@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.AW.FillBlock.GameScreenTest.idle;
+import static com.AW.FillBlock.GameScreenTest.unityLog;
 import static org.robolectric.Shadows.shadowOf;
 import static sdk.maneger.AdsManager.ADS_TYPE.*;
 
@@ -11,7 +13,6 @@ import adnetwork.PlaceholderAd.Kind;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +33,7 @@ public class AdsTest {
 	@Before
 	public void startGame() {
 		screen = Robolectric.setupActivity(UnityPlayerActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the full-screen video loads 2 s after adsInit
+		idle(2); // the full-screen video loads 2 s after adsInit
 	}
 
 	private static int colour(View view) {
@@ -43,7 +44,7 @@ public class AdsTest {
 	private static int shownBy(Runnable call) {
 		int before = ShadowDialog.getShownDialogs().size();
 		call.run();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		if (ShadowDialog.getShownDialogs().size() == before) {
 			return 0;
 		}
@@ -91,9 +92,7 @@ public class AdsTest {
 		assertEquals(Kind.FULL_VIDEO.colour, shownBy(() -> screen.fullVideofall(0)));
 		assertEquals(Kind.FULL_VIDEO.colour, shownBy(() -> screen.fullVideowin(0)));
 		assertEquals(Kind.FULL_VIDEO.colour, shownBy(screen::show_Full_Video_ad));
-		StringBuilder told = new StringBuilder();
-		ShadowLog.getLogsForTag("Unity").forEach(item -> told.append(item.msg).append('\n'));
-		assertTrue(told.toString().endsWith("Main Camera.GetVideoCallback(true)\nMain Camera.GetShowAdsLevel(1)\n[LFrameWork].onSdkPayDone(gems)\n"));
+		assertTrue(String.join("\n", unityLog()).endsWith("Main Camera.GetVideoCallback(true)\nMain Camera.GetShowAdsLevel(1)\n[LFrameWork].onSdkPayDone(gems)"));
 	}
 
 	@Test

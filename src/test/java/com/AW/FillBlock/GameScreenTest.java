@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 
-	static void idle(int seconds) {
+	public static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
 	/** What the Unity stand-in was told since the test began. */
-	static List<String> unityLog() {
+	public static List<String> unityLog() {
 		List<String> told = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
 			told.add(item.msg);
