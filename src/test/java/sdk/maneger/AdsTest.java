@@ -76,6 +76,8 @@ public class AdsTest {
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals(0, shownBy(() -> screen.showAds(ADS_FIVESTAR.ordinal(), 0)));
 		assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+		shadowOf(screen.getApplication()).checkActivities(true); // a device without a store
+		assertEquals(0, shownBy(() -> screen.showAds(ADS_FIVESTAR.ordinal(), 0)));
 		assertEquals(2, content().getChildCount());
 	}
 

@@ -280,8 +280,8 @@ public class UnityPlayerActivity extends Activity {
 		public void ShowAds(String ADName) {
 			Message msg = new Message();
 			msg.what = 110;
-			mHandler.sendMessage(msg);
 			otherADString=ADName;
+			mHandler.sendMessage(msg);
 		}
 		public static void otherAD(){
 			if(otherADString.equals("fullVideoAd"))
