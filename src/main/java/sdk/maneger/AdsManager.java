@@ -76,12 +76,12 @@ public class AdsManager {
 
     public static void oppenADS_PLAQUE(){
         Log.e("oppenADS_PLAQUE","1");
-		InteractionExpressActivity.SelectID();
+		InteractionExpressActivity.showInterstitial();
     }
 
     public static void oppenADS_VIDEO(){
         Log.e("oppenADS_VIDEO","1");
-        RewardVideo_AD.showvido();
+        RewardVideo_AD.showVideo();
         
 
     }
@@ -89,7 +89,7 @@ public class AdsManager {
     // 全屏视频
     public static void oppenADS_Full_VIDEO(){
         Log.e("oppenADS_VIDEO","1");
-        Video_AD.showvido();
+        Video_AD.showVideo();
     }
 
 

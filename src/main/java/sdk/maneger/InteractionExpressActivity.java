@@ -10,7 +10,7 @@ public class InteractionExpressActivity {
 	}
 
 	// interstitial over the game screen; the next one loads when it closes
-	public static void SelectID() {
+	public static void showInterstitial() {
 		ad.show(InteractionExpressActivity::init);
 	}
 }

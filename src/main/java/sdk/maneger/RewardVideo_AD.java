@@ -10,7 +10,7 @@ public class RewardVideo_AD {
 	}
 
 	// reward video over the game screen; the next one loads when it closes
-	public static void showvido() {
+	public static void showVideo() {
 		ad.show(RewardVideo_AD::init);
 	}
 }

@@ -10,7 +10,7 @@ public class Video_AD {
 	}
 
 	// full-screen video over the game screen, once loaded (2 s after AdsManager.adsInit); the next one loads when it closes
-	public static void showvido() {
+	public static void showVideo() {
 		if (ad != null) {
 			ad.show(Video_AD::init);
 		}
