@@ -26,7 +26,7 @@ import sdk.maneger.AdsManager;
 public class UnityPlayerActivity extends Activity {
 	public static UnityPlayerActivity activity=null;
 	protected UnityPlayer mUnityPlayer;
-	public static View SplaShView;
+	public static View splashView;
 
 	//广告间隔
 	public static int intervalSec=30;
@@ -47,7 +47,7 @@ public class UnityPlayerActivity extends Activity {
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		activity=this;
-		SplaShView=getLayoutInflater().inflate(R.layout.splash, null);
+		splashView=getLayoutInflater().inflate(R.layout.splash, null);
 		
 		//adsmanager init
 		AdsManager.adsInit();
@@ -63,9 +63,9 @@ public class UnityPlayerActivity extends Activity {
             	activity.findViewById(R.id.splasha_container).setVisibility(View.GONE);             
             }
         }, 7*1000);
-        FrameLayout.LayoutParams ac = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        ac.gravity = (Gravity.CENTER);
-        activity.addContentView(SplaShView, ac);      
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        activity.addContentView(splashView, params);      
 	}
 	
 	
