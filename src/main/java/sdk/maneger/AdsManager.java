@@ -49,8 +49,7 @@ public class AdsManager {
         RewardVideo_AD.init();
         InteractionExpressActivity.init();
         // 延迟2秒初始化全屏视频
-        Handler mHandler = new Handler(Looper.getMainLooper());
-         mHandler .postDelayed( new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed( new Runnable() {
 		        public void run() {
 		        	Video_AD.init();
 		        }
@@ -58,8 +57,7 @@ public class AdsManager {
     }
     
     public static void getGameDataFromNetService(){
-		NetWorkHandler netWorkHandler = new NetWorkHandler();
-		netWorkHandler.start();
+		new NetWorkHandler().start();
 	}
 
     public static void playAds(){
@@ -167,13 +165,13 @@ public class AdsManager {
             e.printStackTrace();
             packageInfo = null;
         }
-        return packageInfo != null ? true : false;
+        return packageInfo != null;
     }
 
     public native static void setCPSwitchValue(String ifCpShow);
     public native static void setNativeAdsPos(int ifCpShow, int nPosition);
     public native static void setAdsSwitch(int adsType, int adsIndex , boolean swith);
-    public native static void doAdsCallback(int adsType, int adsIndex , boolean sucess);
+    public native static void doAdsCallback(int adsType, int adsIndex , boolean success);
     public static void sendAds(int adsType, int adsIndex){
         Message msg = new Message();  
         msg.what = adsType;  
